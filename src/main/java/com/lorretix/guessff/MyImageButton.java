@@ -28,23 +28,30 @@ public class MyImageButton extends ImageButton {
 	}
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The parent must be a RelativeLayout or the cast throws. Its width is 0 until it has been
+        // laid out, so the button is then measured again.
+        int w=((RelativeLayout)getParent()).getWidth();
+        if(w==0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    requestLayout();
+                }
+            });
+        }
+        // The limits are set before super.onMeasure, which applies them.
+        setMaxWidth(w/btnsInRow) ;
+        setMaxHeight(w/btnsInRow);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
 		int height = getMeasuredHeight();
 		int width = getMeasuredWidth();
-        // The parent must be a RelativeLayout or the cast throws. Its width is 0 until it has been
-        // laid out.
-        int w=((RelativeLayout)getParent()).getWidth();
 
         // SIZE_SINGLE and SIZE_KEYBOARD are both 1, so either value, including the default, takes
         // the square branch.
         if(size_w==SIZE_SINGLE) {
-            setMaxWidth(w/btnsInRow) ;
-            setMaxHeight(w/btnsInRow);
             setMeasuredDimension(Math.max(width, height), Math.max(width, height));
         } else {
-                setMaxWidth(w/btnsInRow);
-                setMaxHeight((int)(w/btnsInRow));
                 // Example: parent 900 wide, btnsInRow 9, size 2x1 gives 200x100. UNSPECIFIED mode
                 // is 0, so each spec equals the plain size.
                 setMeasuredDimension(MeasureSpec.makeMeasureSpec(size_w*w/btnsInRow, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(size_h*w/btnsInRow, MeasureSpec.UNSPECIFIED));
