@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OptionsTest {
 
 	@Test
-	public void opensFromTheOptionsButtonAndBack() {
+	public void opensFromTheOptionsButtonBackAndMenuKey() {
 		MainClass game=Play.start();
 		Play.tap(game, R.id.btn_options);
 		assertTrue(Play.dialog().isShowing());
@@ -25,6 +25,11 @@ public class OptionsTest {
 		Play.idle();
 		assertTrue(Play.dialog().isShowing());
 		assertEquals(game.getResources().getStringArray(R.array.choices)[3], shadowOf(Play.dialog()).getItems()[3]);
+		Play.dialog().dismiss();
+		Play.idle();
+		game.openOptionsMenu();
+		Play.idle();
+		assertTrue(Play.dialog().isShowing());
 	}
 
 	@Test
