@@ -393,9 +393,12 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 		        		Integer.toString(ti.minute)+Integer.toString(ti.second)+".png"));
 		        OutputStream fOut = new FileOutputStream(filesdFolder);
 		        // PNG is lossless, so the quality value 85 is ignored.
-		        bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-		        fOut.flush();
-		        fOut.close();
+		        try {
+		        	bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+		        	fOut.flush();
+		        } finally {
+		        	fOut.close();
+		        }
 		        MediaStore.Images.Media.insertImage(
 		        		getContentResolver(), filesdFolder.getAbsolutePath(), filesdFolder.getName(),filesdFolder.getName());
 		    } 

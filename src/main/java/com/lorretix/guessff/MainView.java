@@ -84,12 +84,12 @@ public class MainView extends View {
 		num_size=vNumSize;
 		number=new int[num_size];
 		rect_Xs=new Rect[num_size];
-		number[0]=(int)Math.round(Math.random()*9);
+		number[0]=(int)(Math.random()*10);
 		for(int i=1; i<num_size; i++) {
 			boolean exit=false;
 			while (!exit) {
 				exit=true;
-				number[i]=(int)Math.round(Math.random()*9);
+				number[i]=(int)(Math.random()*10);
 				for(int j=0; j<i; j++) {
 					if(number[i]==number[j]) {
 						exit=false;

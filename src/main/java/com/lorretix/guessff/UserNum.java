@@ -39,19 +39,20 @@ public class UserNum {
 	
 	//считает совпадение и совпадение на своих местах
 	private void calc_res() {
-		// Every equal pair of digits is counted, and pairs in the same position also go into
-		// signs_in_place. Subtracting leaves only the wrong-position matches. With secret 1234 and
-		// guess 1243, the result is 2 in place and 2 existing. Repeated digits count once per
-		// pair, so secret 1123 and guess 1111 give 2 in place and 6 existing.
+		// A digit is present as many times as it stands in both numbers, at most; those in the
+		// same position also go into signs_in_place. Subtracting leaves only the wrong-position
+		// matches. With secret 1234 and guess 1243, the result is 2 in place and 2 existing; with
+		// secret 1234 and guess 1111, 1 in place and 0 existing.
+		int[] in_android = new int[10];
+		int[] in_user = new int[10];
 		for (int i = 0; i < length; i++) {
-			for (int j = 0; j < length; j++) {
-				if (number[j] == and_number[i]) {
-					signs_exist++;
-					if (i == j)
-						signs_in_place++;
-				}					
-			}
+			in_android[and_number[i]]++;
+			in_user[number[i]]++;
+			if (number[i] == and_number[i])
+				signs_in_place++;
 		}
+		for (int d = 0; d < 10; d++)
+			signs_exist += Math.min(in_android[d], in_user[d]);
 		signs_exist -= signs_in_place;
 		if (signs_in_place == length) 
 			guessed = true; 

@@ -21,6 +21,8 @@ public class UserNumTest {
 		assertScore("1234", "5678", 0, 0);
 		assertScore("0123", "3910", 0, 3);
 		assertScore("908", "980", 1, 2);
+		assertScore("1234", "1111", 1, 0);
+		assertScore("1123", "1111", 2, 0);
 	}
 
 	@Test
