@@ -21,12 +21,11 @@ public class DialogChoice extends DialogFragment {
 	 */
 	private static final int[] CHOICES={0, 1, 2, 4};
 
+	/**
+	 * The dialog has no title, so title is not used.
+	 */
 	static DialogChoice newInstance(String title) {
-		DialogChoice dlg=new DialogChoice();
-		Bundle args=new Bundle();
-		args.putString("title", title);
-		dlg.setArguments(args);
-		return dlg;
+		return new DialogChoice();
 	}
 
 	@Override
