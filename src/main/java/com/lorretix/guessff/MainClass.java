@@ -69,7 +69,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 	        
 	        // Settings.pref is shared through a static field and must be set before any preference
 	        // is read here.
-	        Settings.pref=getSharedPreferences("settings", 0);
+	        Settings.pref=getSharedPreferences(Settings.PREF_NAME, MODE_PRIVATE);
 	        pref=Settings.pref;
 			        
 	        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -87,7 +87,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 		    ib_enter.setOnClickListener(this);
 		    ib_enter.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.enters));
 			ib_enter.setBtnsInRow(7);
-			ib_enter.setSize(2,1);
+			ib_enter.setSize(MyImageButton.SIZE_DOUBLE,MyImageButton.SIZE_SINGLE);
 		    
 		    ib_help=(MyImageButton)findViewById(R.id.ib_help);
 			ib_help.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 		    ib_camera.setOnClickListener(this);
 		    ib_camera.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.cam));
 		    ib_camera.setBtnsInRow(MainClass.SUBMENU_FACTOR);
-		    ib_camera.setSize(2,1);
+		    ib_camera.setSize(MyImageButton.SIZE_DOUBLE,MyImageButton.SIZE_SINGLE);
 		    
 	        
 	       ed_inputnumber=(EditText) findViewById(R.id.ed_iputnumber);
@@ -128,7 +128,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 	       	key_btns[9]=(MyImageButton)findViewById(R.id.ib9);
 	       	key_btns[10]=(MyImageButton)findViewById(R.id.ibdel);    	
 
-	       	key_btns[10].setSize(2,1);
+	       	key_btns[10].setSize(MyImageButton.SIZE_DOUBLE,MyImageButton.SIZE_SINGLE);
 	       	
 	       	for(int i=0; i<key_btns.length; i++){
 	       		key_btns[i].setOnClickListener(this);
@@ -188,8 +188,8 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 		set_visibility(View.VISIBLE);	
 		
 		// Defaults are a 4-digit number and difficulty 5 when nothing is saved.
-		myview.new_game(pref.getInt("num size",4));
-		myview.setDifficulty(pref.getInt("diff",5));
+		myview.new_game(pref.getInt(Settings.PREF_NUM_SIZE,MainView.NUM_SIZE_4));
+		myview.setDifficulty(pref.getInt(Settings.PREF_DIFFICULTY,MainView.DIFF_NORMAL));
 	}
 
 //--------------------------------------------------------------------------
@@ -314,13 +314,13 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 	
 	@Override
 	protected void onResume() {
-		if(pref.getInt("backgrnd", 0)==0){
+		if(pref.getInt(Settings.PREF_BACK, 0)==0){
 			baselayout.setBackgroundResource(R.drawable.papercells2);
 		}
 		else{
 			baselayout.setBackgroundResource(R.drawable.paper);
 		}
-		int style=pref.getInt("style", 1);
+		int style=pref.getInt(Settings.PREF_STYLE, MainView.STYLE_STRONG);
 		myview.setStyle(style);
 		
 		// Stops before the last slot so the delete key gets the back image instead of a digit;
@@ -334,16 +334,16 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 	
 		
 		//keep screen on
-		if(pref.getBoolean("keep screen on", true)){
+		if(pref.getBoolean(Settings.PREF_KEEP_SCREEN_ON, true)){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		else{
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 		
-		myview.setShow_hint(pref.getBoolean("show hint", true));
-		myview.setShow_try_N(pref.getBoolean("show try num", true));
-		myview.setOldStyle(pref.getBoolean("old style", false));
+		myview.setShow_hint(pref.getBoolean(Settings.PREF_SHOWHINT, true));
+		myview.setShow_try_N(pref.getBoolean(Settings.PREF_SHOWTRYNUM, true));
+		myview.setOldStyle(pref.getBoolean(Settings.PREF_ISOLDSTYLE, false));
 		myview.invalidate();
 		super.onResume();
 		// The ad resumes after the activity and pauses before it, matching the lifecycle order.

@@ -56,29 +56,27 @@ public class Settings extends Activity {
 		// With no stored style, or a value outside 0-2, the group keeps its layout default.
 		// Difficulty, size and background fall back to normal, 4 and grid.
 		if (pref.contains(PREF_STYLE)) {
-			int tmp=pref.getInt(PREF_STYLE, 0);
-			switch (tmp) {
-				case 0:
+			switch (pref.getInt(PREF_STYLE, MainView.STYLE_CHILD)) {
+				case MainView.STYLE_CHILD:
 					rg_style.check(R.id.rbtn_child);
 					break;
-				case 1:
+				case MainView.STYLE_STRONG:
 					rg_style.check(R.id.rbtn_strong);
 					break;
-				case 2:
+				case MainView.STYLE_BLACK:
 					rg_style.check(R.id.rbtn_black);
 					break;
 			}
 		}
 		if (pref.contains(PREF_DIFFICULTY)) {
-			int tmp=pref.getInt(PREF_DIFFICULTY, 5);
-			switch (tmp) {
-				case 4:
+			switch (pref.getInt(PREF_DIFFICULTY, MainView.DIFF_NORMAL)) {
+				case MainView.DIFF_HARD:
 					rg_difficuty.check(R.id.rbtn_hard);
 					break;
-				case 5:
+				case MainView.DIFF_NORMAL:
 					rg_difficuty.check(R.id.rbtn_normal);
 					break;
-				case 6:
+				case MainView.DIFF_EASY:
 					rg_difficuty.check(R.id.rbtn_easy);
 					break;
 			}
@@ -86,15 +84,14 @@ public class Settings extends Activity {
 			rg_difficuty.check(R.id.rbtn_normal);
 		}
 		if (pref.contains(PREF_NUM_SIZE)) {
-			int tmp=pref.getInt(PREF_NUM_SIZE, 4);
-			switch (tmp) {
-				case 3:
+			switch (pref.getInt(PREF_NUM_SIZE, MainView.NUM_SIZE_4)) {
+				case MainView.NUM_SIZE_3:
 					rg_numsize.check(R.id.rbtn_numsize3);
 					break;
-				case 4:
+				case MainView.NUM_SIZE_4:
 					rg_numsize.check(R.id.rbtn_numsize4);
 					break;
-				case 5:
+				case MainView.NUM_SIZE_5:
 					rg_numsize.check(R.id.rbtn_numsize5);
 					break;
 			}
@@ -102,8 +99,7 @@ public class Settings extends Activity {
 			rg_numsize.check(R.id.rbtn_numsize4);
 		}
 		if (pref.contains(PREF_BACK)) {
-			int tmp=pref.getInt(PREF_BACK, 0);
-			switch (tmp) {
+			switch (pref.getInt(PREF_BACK, 0)) {
 				case 0:
 					rg_back.check(R.id.rbtn_backgrid);
 					break;
@@ -138,40 +134,40 @@ public class Settings extends Activity {
 		// With no style button checked, nothing is written and the earlier stored value stays.
 		switch (rg_style.getCheckedRadioButtonId()) {
 			case R.id.rbtn_child:
-				ed.putInt(PREF_STYLE, 0);
+				ed.putInt(PREF_STYLE, MainView.STYLE_CHILD);
 				break;
 			case R.id.rbtn_strong:
-				ed.putInt(PREF_STYLE, 1);
+				ed.putInt(PREF_STYLE, MainView.STYLE_STRONG);
 				break;
 			case R.id.rbtn_black:
-				ed.putInt(PREF_STYLE, 2);
+				ed.putInt(PREF_STYLE, MainView.STYLE_BLACK);
 				break;
 		}
 		switch (rg_difficuty.getCheckedRadioButtonId()) {
 			case R.id.rbtn_easy:
-				ed.putInt(PREF_DIFFICULTY, 6);
+				ed.putInt(PREF_DIFFICULTY, MainView.DIFF_EASY);
 				break;
 			case R.id.rbtn_normal:
-				ed.putInt(PREF_DIFFICULTY, 5);
+				ed.putInt(PREF_DIFFICULTY, MainView.DIFF_NORMAL);
 				break;
 			case R.id.rbtn_hard:
-				ed.putInt(PREF_DIFFICULTY, 4);
+				ed.putInt(PREF_DIFFICULTY, MainView.DIFF_HARD);
 				break;
 			default:
-				ed.putInt(PREF_DIFFICULTY, 5);
+				ed.putInt(PREF_DIFFICULTY, MainView.DIFF_NORMAL);
 		}
 		switch (rg_numsize.getCheckedRadioButtonId()) {
 			case R.id.rbtn_numsize3:
-				ed.putInt(PREF_NUM_SIZE, 3);
+				ed.putInt(PREF_NUM_SIZE, MainView.NUM_SIZE_3);
 				break;
 			case R.id.rbtn_numsize4:
-				ed.putInt(PREF_NUM_SIZE, 4);
+				ed.putInt(PREF_NUM_SIZE, MainView.NUM_SIZE_4);
 				break;
 			case R.id.rbtn_numsize5:
-				ed.putInt(PREF_NUM_SIZE, 5);
+				ed.putInt(PREF_NUM_SIZE, MainView.NUM_SIZE_5);
 				break;
 			default:
-				ed.putInt(PREF_NUM_SIZE, 4);		
+				ed.putInt(PREF_NUM_SIZE, MainView.NUM_SIZE_4);		
 		}
 		switch (rg_back.getCheckedRadioButtonId()) {
 			case R.id.rbtn_backgrid:
