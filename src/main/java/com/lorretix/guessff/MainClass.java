@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -299,8 +298,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 	    		hide_softkeyb();	    		
 	    	}
 	    	else{
-	    		Context context = getBaseContext();
-	    		Toast.makeText(context, R.string.dialog_wrong_number,Toast.LENGTH_LONG).show();
+	    		Toast.makeText(getBaseContext(), R.string.dialog_wrong_number,Toast.LENGTH_LONG).show();
 	    	}
 	    	 
 	    }
@@ -326,8 +324,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 		// Stops before the last slot so the delete key gets the back image instead of a digit;
 		// numbers_image_ids[style] needs at least 10 entries.
 		for(int i=0; i<key_btns.length-1; i++){
-			Drawable tmp=getBaseContext().getResources().getDrawable(this.myview.numbers_image_ids[style][i]);
-			key_btns[i].setImageDrawable(tmp);	
+			key_btns[i].setImageDrawable(getBaseContext().getResources().getDrawable(this.myview.numbers_image_ids[style][i]));	
 		}
 		
 		key_btns[key_btns.length-1].setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.backs));

@@ -256,7 +256,7 @@ public class MainView extends View {
 					// Counts down: the first guess is labelled with the number of tries and the
 					// last allowed one with 1.
 					int n=difficulty-users.indexOf(tmp_user);
-					c.drawText(String.valueOf(String.valueOf(n))+".", tmp_user.getPositions(0).left-tmp_user.getPositions(0).width(), tmp_user.getPositions(0).bottom-l, text_paint);
+					c.drawText(String.valueOf(n)+".", tmp_user.getPositions(0).left-tmp_user.getPositions(0).width(), tmp_user.getPositions(0).bottom-l, text_paint);
 				}
 			} else {
 				text_paint.setColor(Color.BLUE);
@@ -284,7 +284,7 @@ public class MainView extends View {
 				if (show_try_N) {
 					text_paint.setColor(Color.BLACK);
 					int n=difficulty-users.indexOf(tmp_user);
-					c.drawText(String.valueOf(String.valueOf(n))+".", tR.left-r.width()*0.2f, tmp_user.getPositions(0).bottom-l/2, text_paint);
+					c.drawText(String.valueOf(n)+".", tR.left-r.width()*0.2f, tmp_user.getPositions(0).bottom-l/2, text_paint);
 				}
 			}
 		}

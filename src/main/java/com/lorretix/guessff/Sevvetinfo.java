@@ -47,7 +47,7 @@ public class Sevvetinfo extends Activity implements View.OnClickListener {
         ib_gdzs = (ImageButton) findViewById(R.id.ib_gdzs);
         ib_gdzs.setOnClickListener(this);
 
-    };
+    }
 
 
     @Override

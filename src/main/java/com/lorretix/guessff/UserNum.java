@@ -32,7 +32,7 @@ public class UserNum {
 		
 		for (int i = 0; i < this.length; i++) {
 			this.number[i] = Integer.parseInt(String.valueOf(user_num.charAt(i)));
-			this.and_number[i] = Integer.parseInt(String.valueOf(android_num.charAt(i)));;
+			this.and_number[i] = Integer.parseInt(String.valueOf(android_num.charAt(i)));
 		}
 		calc_res();
 	}
@@ -74,7 +74,7 @@ public class UserNum {
 	}
 
 	public void setPositions(Rect rects, int i) {
-		this.positions[i] = rects;;
+		this.positions[i] = rects;
 	}
 
 	public int getSigns_in_place() {
