@@ -194,7 +194,7 @@ public class MainClass extends FragmentActivity implements View.OnClickListener,
 //--------------------------------------------------------------------------
 	void show_choice(){
 	    DialogChoice dialog = DialogChoice.newInstance("vdvfxv");
-	    dialog.show(getSupportFragmentManager(), "jhjhj");
+	    dialog.show(getSupportFragmentManager(), "choice dialog");
 
 	}
 	

@@ -136,12 +136,12 @@ public class MainView extends View {
 	private void show_win() {
 		((MainClass)getContext()).set_visibility(View.INVISIBLE);
 		DialogWinLoose dlg=DialogWinLoose.newInstance(getResources().getString(R.string.tv_win_text));
-		dlg.show(((MainClass)getContext()).getSupportFragmentManager(), "fdkfhskjf");
+		dlg.show(((MainClass)getContext()).getSupportFragmentManager(), "win loose dialog");
 	}
 	private void show_loose() {
 		((MainClass)getContext()).set_visibility(View.INVISIBLE);
 		DialogWinLoose dlg=DialogWinLoose.newInstance(getResources().getString(R.string.tv_win_loosetext));
-		dlg.show(((MainClass)getContext()).getSupportFragmentManager(), "fdkfhskjf");
+		dlg.show(((MainClass)getContext()).getSupportFragmentManager(), "win loose dialog");
 	}
 	
 
